@@ -34,7 +34,7 @@ import java.util.Random;
 /**
  * Shows an asset image chosen by intent extras. It then runs two timed progress passes on a
  * background thread and finally offers a continue button that forwards the same extras to
- * ShaderPreviewActivity.
+ * ShaderViewerActivity.
  */
 public class ImageLoadingActivity  extends AppCompatActivity {
     private Handler handler = new Handler();
@@ -253,7 +253,7 @@ progressText.setText("");
                 startButton.setEnabled(true);
                 progress = 0;
                 progressBar.setVisibility(View.INVISIBLE);
-                Intent intent = new Intent(ImageLoadingActivity.this, ShaderPreviewActivity.class);
+                Intent intent = new Intent(ImageLoadingActivity.this, ShaderViewerActivity.class);
                 intent.putExtra("apcrzpzidhgt", extraKind);
                 intent.putExtra("Mnbovlj0uulpn", title);
                 intent.putExtra("Qpfyoo9jy", imageType);
