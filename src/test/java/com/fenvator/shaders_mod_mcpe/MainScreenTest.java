@@ -17,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenu;
-import org.robolectric.shadows.ShadowDialog;
 
 /** The main screen, the consent dialog, the options menu and About. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,11 +32,9 @@ public class MainScreenTest {
         assertEquals(activity.getString(R.string.wsfpxmnq), opened.getDataString());
     }
 
-    /** The consent dialog that is showing, with its yes button. */
     private static Dialog consentDialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        assertNotNull(dialog.findViewById(R.id.rxq9bky4dv));
+        Dialog dialog = StartTest.consentDialog();
+        assertNotNull("no consent dialog", dialog);
         return dialog;
     }
 

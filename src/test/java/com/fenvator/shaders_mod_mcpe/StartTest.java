@@ -66,7 +66,8 @@ public class StartTest {
         return activity;
     }
 
-    private static Dialog consentDialog() {
+    /** The consent dialog that is showing, or null. */
+    static Dialog consentDialog() {
         for (Dialog dialog : ShadowDialog.getShownDialogs())
             if (dialog.isShowing() && dialog.findViewById(R.id.rxq9bky4dv) != null) return dialog;
         return null;
