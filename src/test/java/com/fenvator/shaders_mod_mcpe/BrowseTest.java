@@ -109,9 +109,8 @@ public class BrowseTest {
         for (Object[] menu : menus) {
             @SuppressWarnings("unchecked")
             Activity activity = Robolectric.buildActivity((Class<? extends Activity>) menu[0]).setup().get();
-            Intent expected;
             for (int i = 0; i < 4; i++) {
-                expected = entry(LoadingActivity.class, (String) menu[1], String.valueOf(i + 1), activity.getString((Integer) menu[2]));
+                Intent expected = entry(LoadingActivity.class, (String) menu[1], String.valueOf(i + 1), activity.getString((Integer) menu[2]));
                 activity.findViewById(imageButtons[i]).performClick();
                 assertOpens(expected, activity);
                 activity.findViewById(textButtons[i]).performClick();

@@ -54,7 +54,7 @@ public class StartTest {
         server.start();
     }
 
-    /** Starts MainActivity and waits until it has handled the info server's reply, and 284 ms more. */
+    /** Starts MainActivity and waits until it has handled the info server's reply, then past the update dialog's 284 ms delay. */
     static MainActivity start() throws InterruptedException {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         for (int i = 0; i < 200 && activity.consentCode == null; i++) {
