@@ -180,7 +180,7 @@ public class ImageLoadingActivity  extends AppCompatActivity {
                 // First pass: 823 ms delay, then 100 steps of 8 to 332 ms each, about 17 s on
                 // average.
                 SystemClock.sleep(823);
-                while (progress < 100) {
+                while (progress < 100 && !isFinishing()) {
                     Random random = new Random();
                     SystemClock.sleep(7);
                     // nextInt(325) gives 0 to 324, so the random part is 1 to 325 ms.
@@ -195,14 +195,13 @@ public class ImageLoadingActivity  extends AppCompatActivity {
                 }
                 handler.post(new Runnable() {
                     public void run() {
-                        // The second loop needs progress back at 0. This is posted before the 1734
-                        // ms pause, so it has normally run before that loop tests progress.
-                        progress=0;
                         progressText.setText("100% OK");
                         progressBar.setVisibility(View.INVISIBLE);
                     }
                 });
                 SystemClock.sleep(1734);
+                // The second loop needs progress back at 0, so this thread resets it itself.
+                progress=0;
                 handler.post(new Runnable() {
                     public void run() {
 
@@ -210,7 +209,7 @@ progressBar.setVisibility(View.VISIBLE);
                     }
                 });
 
-                while (progress < 100) {
+                while (progress < 100 && !isFinishing()) {
                     Random random = new Random();
                     SystemClock.sleep(4);
                     // Second pass: 5 to 172 ms per step, about 9 s for 100 steps.

@@ -168,7 +168,7 @@ public class LoadingActivity extends AppCompatActivity {
   imageView.setImageBitmap(x);
   imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
   imageView.setAdjustViewBounds(true);
-  // Runs on a worker thread, while the posted runnables read and reset progress on the UI thread.
+  // Runs on a worker thread, while the posted runnables read progress on the UI thread.
   // Text shows progress as it is when the post runs, which can be ahead of the step that posted
   // it.
   final Runnable backgroundTask = new Runnable() {
@@ -176,7 +176,7 @@ public class LoadingActivity extends AppCompatActivity {
 
     // Each first-pass step waits 8 to 365 ms, about 18.7 s on average for 100 steps.
     SystemClock.sleep(711);
-    while (progress<100) {
+    while (progress<100 && !isFinishing()) {
      Random rnd=new Random();
      SystemClock.sleep(7);
      SystemClock.sleep(rnd.nextInt(358)+1);
@@ -191,14 +191,13 @@ public class LoadingActivity extends AppCompatActivity {
     uiHandler.post(new Runnable() {
      @Override
      public void run() {
-      progress=0;
       progressText.setText("100% OK");
       progressBar.setVisibility(View.INVISIBLE);
      }
     });
-    // The second loop needs progress back at 0. The reset is posted above, and this pause lets the
-    // UI thread apply it first; otherwise the loop sees 100 and is skipped.
     SystemClock.sleep(1679);
+    // The second loop needs progress back at 0, so this thread resets it itself.
+    progress=0;
     uiHandler.post(new Runnable() {
      @Override
      public void run() {
@@ -206,7 +205,7 @@ public class LoadingActivity extends AppCompatActivity {
      }
     });
     // Each step waits 5 to 183 ms, about 9.4 s on average.
-    while (progress<100) {
+    while (progress<100 && !isFinishing()) {
      Random rnd=new Random();
      SystemClock.sleep(4);
      SystemClock.sleep(rnd.nextInt(179)+1);

@@ -292,8 +292,8 @@ public class MainActivity extends AppCompatActivity {
                 MainActivity.this.secondaryInfo = data.getString("jgapzojh");
                 MainActivity.this.consentCode = data.getString("viiglp5a");
                 // Only the first character decides. '1' means the consent dialog is required
-                // before ads start.
-                final boolean consentRequired = (MainActivity.this.consentCode.charAt(0) == '1');
+                // before ads start; an empty code does not require it.
+                final boolean consentRequired = MainActivity.this.consentCode.startsWith("1");
 
                 MainActivity.this.dialogTitle = data.getString("xnqpjngtnlgagm0");
                 MainActivity.this.dialogMessage = data.getString("mrpfrww0");

@@ -108,6 +108,13 @@ public class StartTest {
     }
 
     @Test
+    public void aReplyWithAnEmptyConsentCodeAsksNoConsent() throws Exception {
+        serve("0\n");
+        start();
+        assertNull(consentDialog());
+    }
+
+    @Test
     public void actionCode3WithAMarketLinkShowsTheUpdateDialogWhoseOkOpensTheLink() throws Exception {
         serve("3\n0\ninfo\nNew version\nMore pictures\nmarket://details?id=x\n");
         MainActivity activity = start();
