@@ -145,11 +145,11 @@ public class MainActivity extends AppCompatActivity {
         final Dialog consentDialog = new Dialog(this, android.R.style.Theme_Light_NoTitleBar);
 
         View v = getLayoutInflater().inflate(R.layout.jbeur8drolb, null);
-        Button cnt = (Button) v.findViewById(R.id.Gzxhynpugr2vn6);
-        Button allowConsent = (Button) v.findViewById(R.id.rxq9bky4dv);
+        Button declineConsent = v.findViewById(R.id.Gzxhynpugr2vn6);
+        Button allowConsent = v.findViewById(R.id.rxq9bky4dv);
         consentDialog.setContentView(v);
 
-        cnt.setOnClickListener(new View.OnClickListener() { @Override public void onClick(View v) { if (afterConsent != null) afterConsent.run(); saveConsent(false); consentDialog.dismiss(); } });
+        declineConsent.setOnClickListener(new View.OnClickListener() { @Override public void onClick(View v) { if (afterConsent != null) afterConsent.run(); saveConsent(false); consentDialog.dismiss(); } });
         // Cancelling counts as a refusal only when afterConsent exists. With null, nothing is
         // recorded.
         consentDialog.setOnCancelListener(new DialogInterface.OnCancelListener() { @Override public void onCancel(DialogInterface dialog) { if (afterConsent != null) { afterConsent.run(); saveConsent(false); } } });
@@ -166,7 +166,7 @@ public class MainActivity extends AppCompatActivity {
     private void runWithConsent(boolean consentRequired, Runnable dependentCode) {
         if (getSharedPreferences(MYPREFS_GDOPRO_INFO, Context.MODE_PRIVATE).getBoolean(SHARED_MYPREFS_GDOPRO_DOLGOSHOWNO, false)) { dependentCode.run(); return; }
 
-        if (consentRequired) showConsentDialog(new Runnable() { @Override public void run() { dependentCode.run(); } });
+        if (consentRequired) showConsentDialog(dependentCode);
         else                 dependentCode.run(); // если запрос согласия не нужен, то сразу выполняем зависимый код
     }
 
@@ -189,12 +189,11 @@ public class MainActivity extends AppCompatActivity {
             public void run() {
 
 
-                String bufferStr, replyStr = "";
+                String bufferStr;
                 // Fifteen slots, but at most ten lines are read. Slots that are never filled stay
                 // "".
                 String[] inputStr = new String[]{"","","","","","","","","","","","","","","",};
-                String urlText = getString(R.string.Mzvqhkghv);
-                String extUrlText = "";
+                String appId = getString(R.string.Mzvqhkghv);
                 String country;
                 String dialogTitle = "", dialogMessage = "";
                 String linkUrl = "", secondaryInfo = "";
@@ -214,14 +213,14 @@ public class MainActivity extends AppCompatActivity {
 
                 try {
 
-                    HttpURLConnection cnt = (HttpURLConnection) new URL(getString(R.string.Xmqt9ih39ro) + "?i=" + urlText).openConnection();
-                    cnt.connect();
+                    HttpURLConnection connection = (HttpURLConnection) new URL(getString(R.string.Xmqt9ih39ro) + "?i=" + appId).openConnection();
+                    connection.connect();
 
-                    if (cnt.getResponseCode() == 200) {
+                    if (connection.getResponseCode() == 200) {
 
                         try {
 
-                            BufferedReader buffReader = new BufferedReader(new InputStreamReader(cnt.getInputStream())); // создать buffReader
+                            BufferedReader buffReader = new BufferedReader(new InputStreamReader(connection.getInputStream())); // создать buffReader
 
                             while (((bufferStr = buffReader.readLine()) != null) & (linesCounter < 10)) inputStr[linesCounter++] = bufferStr; // заполнить inputStr
                             // A non-numeric first line throws here. The outer catch then keeps
@@ -245,9 +244,9 @@ public class MainActivity extends AppCompatActivity {
 
                             }
 
-                        } finally { cnt.disconnect(); };
+                        } finally { connection.disconnect(); };
 
-                    } else { cnt.disconnect(); };
+                    } else { connection.disconnect(); };
 
                 } catch (Exception error) { }
 
@@ -276,8 +275,8 @@ public class MainActivity extends AppCompatActivity {
 
         // Only checks that some network is active. Without one, no fetch happens and the exit
         // dialog is shown instead.
-        boolean interNetConnectionAviable = ((ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo() != null;
-        if (interNetConnectionAviable) new Thread(getInfoTask).start();
+        boolean internetConnectionAvailable = ((ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo() != null;
+        if (internetConnectionAvailable) new Thread(getInfoTask).start();
 
 
 
@@ -319,7 +318,7 @@ public class MainActivity extends AppCompatActivity {
 
 
         // The exit dialog cannot be cancelled, and its OK button finishes the activity.
-        if (interNetConnectionAviable) { } else { exitDialogTask.run(); };
+        if (!internetConnectionAvailable) exitDialogTask.run();
 
 
 
@@ -328,14 +327,14 @@ public class MainActivity extends AppCompatActivity {
         // Forces portrait orientation after the layout is set.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-        Button btnShaderMenu = (Button) findViewById(R.id.eqvgn4eoclvzntpar);
-        Button btnMainMenu = (Button) findViewById(R.id.Vhjmp2dnnhfuv9ve);
-        Button btnShaderFavorites = (Button) findViewById(R.id.fbxjom9afqobap);
-        Button btnShaderProMenu = (Button) findViewById(R.id.Ovjjebo);
-        Button btnAbout = (Button) findViewById(R.id.Wdp1bgn);
-        Button bGdoPlus = (Button) findViewById(R.id.v2xsdprjeldxwac);
-        Button DovolnoStrashnoEto = (Button) findViewById(R.id.Irnecw5ko9p);
-        Button vyhod = (Button) findViewById(R.id.Gzedm1vvng);
+        Button btnShaderMenu = findViewById(R.id.eqvgn4eoclvzntpar);
+        Button btnMainMenu = findViewById(R.id.Vhjmp2dnnhfuv9ve);
+        Button btnShaderCategory = findViewById(R.id.fbxjom9afqobap);
+        Button btnShaderProMenu = findViewById(R.id.Ovjjebo);
+        Button btnAbout = findViewById(R.id.Wdp1bgn);
+        Button btnStoreLink = findViewById(R.id.v2xsdprjeldxwac);
+        Button btnConsent = findViewById(R.id.Irnecw5ko9p);
+        Button btnExit = findViewById(R.id.Gzedm1vvng);
 
 
 
@@ -359,14 +358,14 @@ public class MainActivity extends AppCompatActivity {
 
         btnMainMenu.setOnClickListener(listenerForMainMenuButton);
 
-        View.OnClickListener listenerForShaderFavoritesButton = new View.OnClickListener() {
+        View.OnClickListener listenerForShaderCategoryButton = new View.OnClickListener() {
             @Override public void onClick(View v) {
                 Intent intent  = new Intent(MainActivity.this, ShaderCategoryActivity.class);
                 startActivity(intent);
             }
         };
 
-        btnShaderFavorites.setOnClickListener(listenerForShaderFavoritesButton);
+        btnShaderCategory.setOnClickListener(listenerForShaderCategoryButton);
 
         View.OnClickListener listenerForShaderProButton = new View.OnClickListener() {
             @Override public void onClick(View v) {
@@ -386,7 +385,7 @@ public class MainActivity extends AppCompatActivity {
 
         btnAbout.setOnClickListener(listenerForAboutButton);
 
-        bGdoPlus.setOnClickListener(new View.OnClickListener() {
+        btnStoreLink.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
 
                 Uri address = Uri.parse(getString(R.string.wsfpxmnq));
@@ -394,14 +393,14 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        DovolnoStrashnoEto.setOnClickListener(new View.OnClickListener() {
+        btnConsent.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
 
                 try { showConsentDialog(null); } catch (Exception error) { };
             }
         });
 
-        vyhod.setOnClickListener(new View.OnClickListener() {
+        btnExit.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
 
                 // Goes through onBackPressed so the ad SDK is notified before the activity
