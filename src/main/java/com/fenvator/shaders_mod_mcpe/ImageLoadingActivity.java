@@ -42,10 +42,10 @@ public class ImageLoadingActivity  extends AppCompatActivity {
     private ProgressBar progressBar;
     private TextView progressText;
     private Button startButton;
-    String title;
-    String extraKind;
-    String variantSuffix;
-    String imageType;
+    String itemTitle;
+    String imageVariantCode;
+    String imageSuffixCode;
+    String imageTypeCode;
     private Button continueButton;
     private TextView titleView;
     public static final String MYPREFS_GDOPRO_INFO = "crqt04nmbff1q";
@@ -99,8 +99,8 @@ public class ImageLoadingActivity  extends AppCompatActivity {
         LayoutInflater inflater = getLayoutInflater();
         View customView = inflater.inflate(R.layout.jbeur8drolb, null);
 
-        Button declineButton = (Button) customView.findViewById(R.id.Gzxhynpugr2vn6);
-        Button acceptButton = (Button) customView.findViewById(R.id.rxq9bky4dv);
+        Button declineButton = customView.findViewById(R.id.Gzxhynpugr2vn6);
+        Button acceptButton = customView.findViewById(R.id.rxq9bky4dv);
 
         dialog.setContentView(customView);
 
@@ -146,28 +146,28 @@ public class ImageLoadingActivity  extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.u5nrk7bfkvp);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        imageType = getIntent().getStringExtra("Qpfyoo9jy");
-        variantSuffix = getIntent().getStringExtra("f3razeki74a6");
+        imageTypeCode = getIntent().getStringExtra("Qpfyoo9jy");
+        imageSuffixCode = getIntent().getStringExtra("f3razeki74a6");
 
 
-        startButton = (Button) findViewById(R.id.Urb42rc46cxmfsu);
+        startButton = findViewById(R.id.Urb42rc46cxmfsu);
 
-         progressText = (TextView) findViewById(R.id.Nhyyokogjtmzz);
-         titleView = (TextView) findViewById(R.id.fny06ueflsngtdla);
+         progressText = findViewById(R.id.Nhyyokogjtmzz);
+         titleView = findViewById(R.id.fny06ueflsngtdla);
 
-        title =  getIntent().getStringExtra("Mnbovlj0uulpn");
+        itemTitle =  getIntent().getStringExtra("Mnbovlj0uulpn");
         // A missing title extra concatenates as the text "null".
-        titleView.setText(getString(R.string.Rwh5zaz2xeoyew) + " "+title);
-        ImageView imageView = (ImageView) findViewById(R.id.Ti5oqpynmqz7);
-        continueButton = (Button) findViewById(R.id.Ar6kox1wh0zp63oec);
-        extraKind = getIntent().getStringExtra("apcrzpzidhgt");
+        titleView.setText(getString(R.string.Rwh5zaz2xeoyew) + " "+itemTitle);
+        ImageView imageView = findViewById(R.id.Ti5oqpynmqz7);
+        continueButton = findViewById(R.id.Ar6kox1wh0zp63oec);
+        imageVariantCode = getIntent().getStringExtra("apcrzpzidhgt");
 
         continueButton.setVisibility(View.INVISIBLE);
 
-         progressBar = (ProgressBar) findViewById(R.id.k9jn6in69ye);
+         progressBar = findViewById(R.id.k9jn6in69ye);
         // Type, kind and suffix form the asset name, e.g. "2", "x", "1" gives
         // images/hfy4o9u2x1.jpg. A missing asset leaves the image empty.
-        Bitmap bitmap = loadAssetBitmap(ImageLoadingActivity.this, "images/hfy4o9u"+imageType+extraKind+variantSuffix+".jpg");
+        Bitmap bitmap = loadAssetBitmap(ImageLoadingActivity.this, "images/hfy4o9u"+imageTypeCode+imageVariantCode+imageSuffixCode+".jpg");
         imageView.setImageBitmap(bitmap);
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         imageView.setAdjustViewBounds(true);
@@ -175,7 +175,7 @@ public class ImageLoadingActivity  extends AppCompatActivity {
 
 
         // Start long running operation in a background thread
-        final Runnable r1 = new Runnable() {
+        final Runnable backgroundTask = new Runnable() {
             public void run() {
                 // First pass: 823 ms delay, then 100 steps of 8 to 332 ms each, about 17 s on
                 // average.
@@ -189,7 +189,7 @@ public class ImageLoadingActivity  extends AppCompatActivity {
                     // Display the current value in the text view
                     handler.post(new Runnable() {
                         public void run() {
-                            progressText.setText(String.valueOf(progress)+getString(R.string.Ktfqnojwgacx2) + " "+title);
+                            progressText.setText(String.valueOf(progress)+getString(R.string.Ktfqnojwgacx2) + " "+itemTitle);
                         }
                     });
                 }
@@ -218,7 +218,7 @@ progressBar.setVisibility(View.VISIBLE);
                     // Display the current value in the text view
                     handler.post(new Runnable() {
                         public void run() {
-                            progressText.setText(String.valueOf(progress)+getString(R.string.dfpw8ywkzr26dj)+" "+title);
+                            progressText.setText(String.valueOf(progress)+getString(R.string.dfpw8ywkzr26dj)+" "+itemTitle);
                         }
                     });
                 }
@@ -253,10 +253,10 @@ progressText.setText("");
                 progress = 0;
                 progressBar.setVisibility(View.INVISIBLE);
                 Intent intent = new Intent(ImageLoadingActivity.this, ShaderViewerActivity.class);
-                intent.putExtra("apcrzpzidhgt", extraKind);
-                intent.putExtra("Mnbovlj0uulpn", title);
-                intent.putExtra("Qpfyoo9jy", imageType);
-                intent.putExtra("f3razeki74a6", variantSuffix);
+                intent.putExtra("apcrzpzidhgt", imageVariantCode);
+                intent.putExtra("Mnbovlj0uulpn", itemTitle);
+                intent.putExtra("Qpfyoo9jy", imageTypeCode);
+                intent.putExtra("f3razeki74a6", imageSuffixCode);
                 startActivity(intent);
 
 
@@ -276,9 +276,8 @@ continueButton.setVisibility(View.INVISIBLE);
                 startButton.setEnabled(false);
                 progressText.setVisibility(View.VISIBLE);
 
-                // Each press starts a new thread running the same r1.
-                Thread t1 = new Thread(r1);
-                t1.start();
+                // Each press starts a new thread running the same backgroundTask.
+                new Thread(backgroundTask).start();
             }
         });
 
@@ -303,12 +302,11 @@ continueButton.setVisibility(View.INVISIBLE);
                 }
                 break;
             case R.id.Lh7n4fgrww:
-                String urls = getString(R.string.wsfpxmnq);
-                Uri uriur = Uri.parse(urls);
+                Uri address = Uri.parse(getString(R.string.wsfpxmnq));
                 try {
                     // ACTION_VIEW throws when no app can open the link; the catch keeps the menu
                     // from crashing.
-                    startActivity(new Intent(Intent.ACTION_VIEW, uriur));
+                    startActivity(new Intent(Intent.ACTION_VIEW, address));
                 } catch (Exception e) {
 
                 }

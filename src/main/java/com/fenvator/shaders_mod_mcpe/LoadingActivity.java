@@ -23,6 +23,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.androidsx.rateme.RateMeDialog;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 
@@ -131,9 +132,9 @@ public class LoadingActivity extends AppCompatActivity {
   */
  private void setConsent(final boolean consent){
   StartAppSDK.setUserConsent(LoadingActivity.this, "pas", System.currentTimeMillis(), consent);
-  SharedPreferences dolgoprefs = getSharedPreferences(
+  SharedPreferences preferences = getSharedPreferences(
    MYPREFS_GDOPRO_INFO, Context.MODE_PRIVATE);
-  dolgoprefs.edit().putBoolean(SHARED_MYPREFS_GDOPRO_DOLGOSHOWNO, true).commit();
+  preferences.edit().putBoolean(SHARED_MYPREFS_GDOPRO_DOLGOSHOWNO, true).commit();
  }
 
  @Override
@@ -142,30 +143,30 @@ public class LoadingActivity extends AppCompatActivity {
   setContentView(R.layout.iu2646ebgc);
 
   setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-  imageTypeCode=LoadingActivity.this.getIntent().getStringExtra("Qpfyoo9jy");
-  imageSuffixCode=LoadingActivity.this.getIntent().getStringExtra("f3razeki74a6");
-  startButton=(Button)this.findViewById(R.id.Henvwbxgjbufl);
-  progressText=(TextView) this.findViewById(R.id.Nhyyokogjtmzz);
-  titleText=(TextView) this.findViewById(R.id.fny06ueflsngtdla);
-  itemTitle=LoadingActivity.this.getIntent().getStringExtra("Mnbovlj0uulpn");
+  imageTypeCode=getIntent().getStringExtra("Qpfyoo9jy");
+  imageSuffixCode=getIntent().getStringExtra("f3razeki74a6");
+  startButton=findViewById(R.id.Henvwbxgjbufl);
+  progressText=findViewById(R.id.Nhyyokogjtmzz);
+  titleText=findViewById(R.id.fny06ueflsngtdla);
+  itemTitle=getIntent().getStringExtra("Mnbovlj0uulpn");
   titleText.setText(getString(R.string.fils41c)+ " "+itemTitle);
-  ImageView imageView = (ImageView) this.findViewById(R.id.Ti5oqpynmqz7);
-  continueButton=(Button)this.findViewById(R.id.Ar6kox1wh0zp63oec);
-  imageVariantCode=LoadingActivity.this.getIntent().getStringExtra("apcrzpzidhgt");
+  ImageView imageView = findViewById(R.id.Ti5oqpynmqz7);
+  continueButton=findViewById(R.id.Ar6kox1wh0zp63oec);
+  imageVariantCode=getIntent().getStringExtra("apcrzpzidhgt");
   continueButton.setVisibility(View.INVISIBLE);
-  progressBar=(ProgressBar)this.findViewById(R.id.k9jn6in69ye);
+  progressBar=findViewById(R.id.k9jn6in69ye);
   // The rating dialog is shown at most once: the flag is written right after show(), so closing it
   // without rating still suppresses it later.
-  if (LoadingActivity.this.getSharedPreferences(MYPREFS_THERATNG, Context.MODE_PRIVATE).getBoolean(SHARED_MYPREFS_SHOWDTHERATNG, false) == false) {
-   com.androidsx.rateme.RateMeDialog.Builder customFactory = new com.androidsx.rateme.RateMeDialog.Builder(getPackageName(), getString(R.string.app_name)).setRateButtonPressedBackgroundColor(getResources().getColor(R.color.vgwqwuxfu1zcwtke)).setRateButtonTextColor(getResources().getColor(R.color.Vweyb5lft)).setRateButtonBackgroundColor(getResources().getColor(R.color.vgwqwuxfu1zcwtke)).setDefaultNumberOfStars(5).setBodyBackgroundColor(getResources().getColor(R.color.pjmxwmo)).setIconCloseColorFilter(getResources().getColor(R.color.pjmxwmo)).setBodyTextColor(getResources().getColor(R.color.Vweyb5lft)).showAppIcon(R.mipmap.ic_launcher).setHeaderBackgroundColor(getResources().getColor(R.color.Ijawkyv));
-   com.androidsx.rateme.RateMeDialog customDialog = customFactory.build();
+  if (!getSharedPreferences(MYPREFS_THERATNG, Context.MODE_PRIVATE).getBoolean(SHARED_MYPREFS_SHOWDTHERATNG, false)) {
+   RateMeDialog.Builder builder = new RateMeDialog.Builder(getPackageName(), getString(R.string.app_name)).setRateButtonPressedBackgroundColor(getResources().getColor(R.color.vgwqwuxfu1zcwtke)).setRateButtonTextColor(getResources().getColor(R.color.Vweyb5lft)).setRateButtonBackgroundColor(getResources().getColor(R.color.vgwqwuxfu1zcwtke)).setDefaultNumberOfStars(5).setBodyBackgroundColor(getResources().getColor(R.color.pjmxwmo)).setIconCloseColorFilter(getResources().getColor(R.color.pjmxwmo)).setBodyTextColor(getResources().getColor(R.color.Vweyb5lft)).showAppIcon(R.mipmap.ic_launcher).setHeaderBackgroundColor(getResources().getColor(R.color.Ijawkyv));
+   RateMeDialog customDialog = builder.build();
    customDialog.show(getFragmentManager(), "custom-dialog");
-   LoadingActivity.this.getSharedPreferences(LoadingActivity.MYPREFS_THERATNG, Context.MODE_PRIVATE).edit().putBoolean(LoadingActivity.SHARED_MYPREFS_SHOWDTHERATNG, true).commit();
+   getSharedPreferences(MYPREFS_THERATNG, Context.MODE_PRIVATE).edit().putBoolean(SHARED_MYPREFS_SHOWDTHERATNG, true).commit();
   }
   // A missing extra becomes the text "null" in the path, so the asset is not found and the image
   // stays empty.
-  Bitmap x=loadAssetBitmap(LoadingActivity.this, "images/hfy4o9u"+imageTypeCode+imageVariantCode+imageSuffixCode+".jpg");
-  imageView.setImageBitmap(x);
+  Bitmap bitmap=loadAssetBitmap(LoadingActivity.this, "images/hfy4o9u"+imageTypeCode+imageVariantCode+imageSuffixCode+".jpg");
+  imageView.setImageBitmap(bitmap);
   imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
   imageView.setAdjustViewBounds(true);
   // Runs on a worker thread, while the posted runnables read progress on the UI thread.
@@ -239,12 +240,12 @@ public class LoadingActivity extends AppCompatActivity {
     startButton.setEnabled(true);
     progress=0;
     progressBar.setVisibility(View.INVISIBLE);
-    Intent startApp=new Intent(LoadingActivity.this, ImageLoadingActivity.class);
-    startApp.putExtra("apcrzpzidhgt", imageVariantCode);
-    startApp.putExtra("Mnbovlj0uulpn", itemTitle);
-    startApp.putExtra("Qpfyoo9jy", imageTypeCode);
-    startApp.putExtra("f3razeki74a6", imageSuffixCode);
-    startActivity(startApp);
+    Intent intent=new Intent(LoadingActivity.this, ImageLoadingActivity.class);
+    intent.putExtra("apcrzpzidhgt", imageVariantCode);
+    intent.putExtra("Mnbovlj0uulpn", itemTitle);
+    intent.putExtra("Qpfyoo9jy", imageTypeCode);
+    intent.putExtra("f3razeki74a6", imageSuffixCode);
+    startActivity(intent);
    }
   } );
   startButton.setOnClickListener(new View.OnClickListener() {
