@@ -33,9 +33,9 @@ public class AboutActivity extends AppCompatActivity {
   */
  private void setConsent(final boolean consent){
   StartAppSDK.setUserConsent(AboutActivity.this, "pas", System.currentTimeMillis(), consent);
-  SharedPreferences dolgoprefs = getSharedPreferences(
+  SharedPreferences preferences = getSharedPreferences(
    MYPREFS_GDOPRO_INFO, Context.MODE_PRIVATE);
-  dolgoprefs.edit().putBoolean(SHARED_MYPREFS_GDOPRO_DOLGOSHOWNO, true).commit();
+  preferences.edit().putBoolean(SHARED_MYPREFS_GDOPRO_DOLGOSHOWNO, true).commit();
  }
 
  @Override
@@ -98,7 +98,7 @@ public class AboutActivity extends AppCompatActivity {
   setContentView(R.layout.didz9ugkk);
 
   setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-  Button ok=(Button)this.findViewById(R.id.ke8hiqxro7mnhzg);
+  Button ok=findViewById(R.id.ke8hiqxro7mnhzg);
   ok.setOnClickListener(new View.OnClickListener() {
    @Override
    public void onClick(View v) {

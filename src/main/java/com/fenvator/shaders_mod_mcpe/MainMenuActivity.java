@@ -63,8 +63,8 @@ public class MainMenuActivity extends AppCompatActivity {
         LayoutInflater inflater = getLayoutInflater();
         View customView = inflater.inflate(R.layout.jbeur8drolb, null);
 
-        Button declineButton = (Button) customView.findViewById(R.id.Gzxhynpugr2vn6);
-        Button acceptButton = (Button) customView.findViewById(R.id.rxq9bky4dv);
+        Button declineButton = customView.findViewById(R.id.Gzxhynpugr2vn6);
+        Button acceptButton = customView.findViewById(R.id.rxq9bky4dv);
 
         dialog.setContentView(customView);
 
@@ -110,14 +110,14 @@ public class MainMenuActivity extends AppCompatActivity {
         setContentView(R.layout.uasw5igv184);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-        ImageButton shaderImageButton = (ImageButton) findViewById(R.id.J3yacvskx4ych2h4o);
-        Button shaderButton = (Button) findViewById(R.id.Yyzcqkuo5hcl7);
-        ImageButton fogImageButton = (ImageButton) findViewById(R.id.Edkxxhkpad5);
-        Button fogButton = (Button) findViewById(R.id.rudh0i46lr);
-        ImageButton texturedImageButton = (ImageButton) findViewById(R.id.Pekityah);
-        Button texturedButton = (Button) findViewById(R.id.u1ruelybjkpwvyyo);
-        ImageButton patchImageButton = (ImageButton) findViewById(R.id.mzbqdihah);
-        Button patchButton = (Button) findViewById(R.id.p8gpovpowkdt00g);
+        ImageButton shaderImageButton = findViewById(R.id.J3yacvskx4ych2h4o);
+        Button shaderButton = findViewById(R.id.Yyzcqkuo5hcl7);
+        ImageButton fogImageButton = findViewById(R.id.Edkxxhkpad5);
+        Button fogButton = findViewById(R.id.rudh0i46lr);
+        ImageButton texturedImageButton = findViewById(R.id.Pekityah);
+        Button texturedButton = findViewById(R.id.u1ruelybjkpwvyyo);
+        ImageButton patchImageButton = findViewById(R.id.mzbqdihah);
+        Button patchButton = findViewById(R.id.p8gpovpowkdt00g);
         // Routes through onBackPressed so the ad hook runs just as for the hardware back key.
         Button backButton=findViewById(R.id.ke8hiqxro7mnhzg);
         backButton.setOnClickListener(new View.OnClickListener() {
@@ -242,12 +242,11 @@ public class MainMenuActivity extends AppCompatActivity {
                 }
                 break;
             case R.id.Lh7n4fgrww:
-                String urls = getString(R.string.wsfpxmnq);
-                Uri uriur = Uri.parse(urls);
+                Uri address = Uri.parse(getString(R.string.wsfpxmnq));
                 try {
                     // ACTION_VIEW throws when no app can open the link; the catch keeps the menu
                     // from crashing.
-                    startActivity(new Intent(Intent.ACTION_VIEW, uriur));
+                    startActivity(new Intent(Intent.ACTION_VIEW, address));
                 } catch (Exception e) {
 
                 }

@@ -64,14 +64,14 @@ public class ShaderCategoryActivity extends AppCompatActivity {
      * @param callback task to perform when the dialog is answered or cancelled.
      */
     @SuppressWarnings("deprecation")
-    private void showConfirmDialog(final Runnable callback) {
+    private void showConsentDialog(final Runnable callback) {
         // Buttons call dismiss(), which does not fire the cancel listener, so consent is saved
         // once per answer. Cancelling by back key or outside touch goes through the cancel
         // listener instead.
         final Dialog dialog = new Dialog(this, android.R.style.Theme_Light_NoTitleBar);
         View v = getLayoutInflater().inflate(R.layout.jbeur8drolb, null);
-        Button cancel = (Button) v.findViewById(R.id.Gzxhynpugr2vn6);
-        Button ok = (Button) v.findViewById(R.id.rxq9bky4dv);
+        Button cancel = v.findViewById(R.id.Gzxhynpugr2vn6);
+        Button ok = v.findViewById(R.id.rxq9bky4dv);
 
 
         dialog.setContentView(v);
@@ -121,20 +121,20 @@ public class ShaderCategoryActivity extends AppCompatActivity {
         setContentView(R.layout.fy9v1mos3zwjzrep);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         //Инициализируем кнопки
-        ImageButton eps = (ImageButton) findViewById(R.id.J3yacvskx4ych2h4o);
-        Button eps_text = (Button) findViewById(R.id.Yyzcqkuo5hcl7);
+        ImageButton eps = findViewById(R.id.J3yacvskx4ych2h4o);
+        Button eps_text = findViewById(R.id.Yyzcqkuo5hcl7);
 
-        ImageButton sea = (ImageButton) findViewById(R.id.Edkxxhkpad5);
-        Button sea_text = (Button) findViewById(R.id.rudh0i46lr);
+        ImageButton sea = findViewById(R.id.Edkxxhkpad5);
+        Button sea_text = findViewById(R.id.rudh0i46lr);
 
-        ImageButton dotw = (ImageButton) findViewById(R.id.Pekityah);
-        Button dotw_text = (Button) findViewById(R.id.u1ruelybjkpwvyyo);
+        ImageButton dotw = findViewById(R.id.Pekityah);
+        Button dotw_text = findViewById(R.id.u1ruelybjkpwvyyo);
 
-        ImageButton landscape = (ImageButton) findViewById(R.id.mzbqdihah);
-        Button landscape_text = (Button) findViewById(R.id.p8gpovpowkdt00g);
+        ImageButton landscape = findViewById(R.id.mzbqdihah);
+        Button landscape_text = findViewById(R.id.p8gpovpowkdt00g);
 
         //Интегрируем кнопку "Назад"
-        Button backButton = (Button) findViewById(R.id.ke8hiqxro7mnhzg);
+        Button backButton = findViewById(R.id.ke8hiqxro7mnhzg);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -258,18 +258,18 @@ public class ShaderCategoryActivity extends AppCompatActivity {
                 try{
                     // Any exception from building or showing the dialog is swallowed, so the menu
                     // item cannot crash the screen.
-                    showConfirmDialog(null);}
+                    showConsentDialog(null);}
                 catch(Exception e)
                 {
                 }
                 return true;
             case R.id.Lh7n4fgrww:
                 Uri packageURI = Uri.parse(getString(R.string.wsfpxmnq));
-                Intent gp = new Intent(Intent.ACTION_VIEW, packageURI);
+                Intent openLink = new Intent(Intent.ACTION_VIEW, packageURI);
                 try{
                     // With no activity able to view the link this throws
                     // ActivityNotFoundException. The catch keeps the screen open.
-                    startActivity(gp);}
+                    startActivity(openLink);}
                 catch(Exception e)
                 {
                 }

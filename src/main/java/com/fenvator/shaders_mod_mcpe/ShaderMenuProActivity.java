@@ -1,6 +1,7 @@
 package com.fenvator.shaders_mod_mcpe;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -39,12 +40,12 @@ public class ShaderMenuProActivity extends AppCompatActivity {
      * Stores the consent answer in the ad SDK with the current time, then marks in preferences
      * that the question was answered.
      */
-    private void saveConsent(boolean b) {
-        StartAppSDK.setUserConsent(this, "pas", System.currentTimeMillis(), b);
+    private void saveConsent(boolean given) {
+        StartAppSDK.setUserConsent(this, "pas", System.currentTimeMillis(), given);
         // The stored flag is always true, whatever the answer, so it records only that the dialog
         // was answered. ShaderMenuActivity uses the same file and key, so an answer given in
         // either screen is seen by both. commit() writes before returning.
-        getSharedPreferences(MYPREFS_GDOPRO_INFO, 0).edit().putBoolean(SHARED_MYPREFS_GDOPRO_DOLGOSHOWNO, true).commit();
+        getSharedPreferences(MYPREFS_GDOPRO_INFO, Context.MODE_PRIVATE).edit().putBoolean(SHARED_MYPREFS_GDOPRO_DOLGOSHOWNO, true).commit();
     }
 
     /**
@@ -54,8 +55,8 @@ public class ShaderMenuProActivity extends AppCompatActivity {
     private void showConsentDialog(final Runnable callback) {
         final Dialog dialog = new Dialog(ShaderMenuProActivity.this, android.R.style.Theme_Light_NoTitleBar);
         View view = getLayoutInflater().inflate(R.layout.jbeur8drolb, null);
-        final Button buttonNo = (Button) view.findViewById(R.id.Gzxhynpugr2vn6);
-        final Button buttonYes = (Button) view.findViewById(R.id.rxq9bky4dv);
+        final Button buttonNo = view.findViewById(R.id.Gzxhynpugr2vn6);
+        final Button buttonYes = view.findViewById(R.id.rxq9bky4dv);
         dialog.setContentView(view);
         buttonNo.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
@@ -97,15 +98,15 @@ public class ShaderMenuProActivity extends AppCompatActivity {
         // Locks this screen to portrait.
         setRequestedOrientation( ActivityInfo. SCREEN_ORIENTATION_PORTRAIT);
 
-        ImageButton imageButton1=(ImageButton)findViewById(R.id.J3yacvskx4ych2h4o);
-        Button button1=(Button)findViewById(R.id.Yyzcqkuo5hcl7);
-        ImageButton imageButton2=(ImageButton)findViewById(R.id.Edkxxhkpad5);
-        Button button2=(Button)findViewById(R.id.rudh0i46lr);
-        ImageButton imageButton3=(ImageButton)findViewById(R.id.Pekityah);
-        Button button3=(Button)findViewById(R.id.u1ruelybjkpwvyyo);
-        ImageButton imageButton4=(ImageButton)findViewById(R.id.mzbqdihah);
-        Button button4=(Button)findViewById(R.id.p8gpovpowkdt00g);
-        Button button_back=(Button)findViewById(R.id.ke8hiqxro7mnhzg);
+        ImageButton imageButton1=findViewById(R.id.J3yacvskx4ych2h4o);
+        Button button1=findViewById(R.id.Yyzcqkuo5hcl7);
+        ImageButton imageButton2=findViewById(R.id.Edkxxhkpad5);
+        Button button2=findViewById(R.id.rudh0i46lr);
+        ImageButton imageButton3=findViewById(R.id.Pekityah);
+        Button button3=findViewById(R.id.u1ruelybjkpwvyyo);
+        ImageButton imageButton4=findViewById(R.id.mzbqdihah);
+        Button button4=findViewById(R.id.p8gpovpowkdt00g);
+        Button button_back=findViewById(R.id.ke8hiqxro7mnhzg);
         button_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -220,9 +221,9 @@ public class ShaderMenuProActivity extends AppCompatActivity {
             case R.id.Lh7n4fgrww:
                 // If no installed app can open this link, startActivity throws and the error is
                 // dropped, so the tap simply does nothing.
-                Uri gplink = Uri.parse(getString(R.string.wsfpxmnq));
+                Uri address = Uri.parse(getString(R.string.wsfpxmnq));
                 try {
-                    startActivity(new Intent(Intent.ACTION_VIEW, gplink));
+                    startActivity(new Intent(Intent.ACTION_VIEW, address));
                 } catch (Exception e) {
                 }
                 return true;

@@ -90,13 +90,13 @@ public class ShaderViewerActivity extends AppCompatActivity {
      * @param callback task to perform when the dialog is answered or cancelled.
      */
     @SuppressWarnings("deprecation")
-    private void showConfirmDialog(final Runnable callback) {
+    private void showConsentDialog(final Runnable callback) {
         // dismiss() does not fire the cancel listener, so each button records consent once. The
         // cancel listener covers the back key and touches outside the dialog.
         final Dialog dialog = new Dialog(this, android.R.style.Theme_Light_NoTitleBar);
         View v = getLayoutInflater().inflate(R.layout.jbeur8drolb, null);
-        Button cancel = (Button) v.findViewById(R.id.Gzxhynpugr2vn6);
-        Button ok = (Button) v.findViewById(R.id.rxq9bky4dv);
+        Button cancel = v.findViewById(R.id.Gzxhynpugr2vn6);
+        Button ok = v.findViewById(R.id.rxq9bky4dv);
 
 
         dialog.setContentView(v);
@@ -148,17 +148,17 @@ public class ShaderViewerActivity extends AppCompatActivity {
         index = getIntent().getStringExtra("f3razeki74a6");
 
         //Выводим на панель картинку
-        ImageView imageView = (ImageView)findViewById(R.id.Ti5oqpynmqz7);
+        ImageView imageView = findViewById(R.id.Ti5oqpynmqz7);
 
         variant = getIntent().getStringExtra("apcrzpzidhgt");
 
-        titleView = (TextView) findViewById(R.id.fny06ueflsngtdla);
+        titleView = findViewById(R.id.fny06ueflsngtdla);
         title = getIntent().getStringExtra("Mnbovlj0uulpn");
         // A missing title extra makes Java concatenation print the word null between the two
         // strings.
         titleView.setText(getString(R.string.Kvmrmqbmw8cy) + " " + title + " " + getString(R.string.Fcayxna3dp));
 
-        Button backButton = (Button) findViewById(R.id.ke8hiqxro7mnhzg);
+        Button backButton = findViewById(R.id.ke8hiqxro7mnhzg);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -180,18 +180,18 @@ public class ShaderViewerActivity extends AppCompatActivity {
                 try{
                     // Any failure while building or showing the dialog is dropped, so the menu
                     // never crashes the screen.
-                    showConfirmDialog(null);}
+                    showConsentDialog(null);}
                 catch(Exception e)
                 {
                 }
                 return true;
             case R.id.Lh7n4fgrww:
                 Uri packageURI = Uri.parse(getString(R.string.wsfpxmnq));
-                Intent gp = new Intent(Intent.ACTION_VIEW, packageURI);
+                Intent openLink = new Intent(Intent.ACTION_VIEW, packageURI);
                 try{
                     // With no app to handle the link this throws ActivityNotFoundException, which
                     // is caught here.
-                    startActivity(gp);}
+                    startActivity(openLink);}
                 catch(Exception e)
                 {
                 }
